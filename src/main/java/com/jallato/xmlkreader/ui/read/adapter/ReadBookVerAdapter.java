@@ -1070,6 +1070,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                         || Constant.USER_IS_VIP) {
                     holder.adLayout.setVisibility(View.GONE);
                 } else {
+                    holder.adLayout.setVisibility(View.VISIBLE);
                     initAd(holder, pageBean, position);
                 }
             }
