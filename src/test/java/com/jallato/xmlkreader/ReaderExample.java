@@ -1,12 +1,7 @@
 package com.jallato.xmlkreader;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +9,6 @@ import com.jallato.xmlkreader.model.Book;
 import com.jallato.xmlkreader.ui.read.ReadActivity;
 import com.jallato.xmlkreader.ui.read.adapter.ReadBookVerAdapter;
 import com.jallato.xmlkreader.ui.read.page.TxtPage;
-import com.jallato.xmlkreader.utils.ShareUitls;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,9 +16,7 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 
@@ -38,22 +30,13 @@ import server.ReaderServer;
 public class ReaderExample {
     @Test
     public void openSampleBook() throws Exception {
-        ReaderServer server = new ReaderServer(new File("stubs/server/books"), 0);
-        server.start();
+        ReaderServer server = ReaderTestSupport.serve(new File("stubs/server/books"));
         try {
-            Context context = RuntimeEnvironment.getApplication();
-            ShareUitls.putString(context, "server_url", server.getUrl());
             Book book = new Book();
             book.book_id = 1;
             book.name = "小镇旧事";
             book.author = "林默";
-            Intent intent = new Intent(context, ReadActivity.class).putExtra("book", book);
-            ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
-            for (int i = 0; i < 100 && activity.recyclerView.getChildCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            ReadActivity activity = ReaderTestSupport.open(book).get();
 
             System.out.println("top title: " + text(activity, R.id.read_SCRecyclerView_top_title));
             System.out.println("skip bar:  " + text(activity, R.id.book_read_bottom_skip_title)
