@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -18,12 +19,15 @@ import com.jallato.xmlkreader.model.Book;
 import com.jallato.xmlkreader.model.BookChapter;
 import com.jallato.xmlkreader.ui.activity.LoginActivity;
 import com.jallato.xmlkreader.ui.read.adapter.ReadBookVerAdapter;
+import com.jallato.xmlkreader.ui.read.dialog.AutoProgress;
 import com.jallato.xmlkreader.ui.read.manager.ChapterManager;
 import com.jallato.xmlkreader.ui.read.manager.ReadSettingManager;
 import com.jallato.xmlkreader.ui.read.page.TxtPage;
 import com.jallato.xmlkreader.utils.ShareUitls;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -34,6 +38,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReaderServer;
@@ -45,6 +51,8 @@ public class ReadActivityTest {
     private ReaderServer server;
     private ReadActivity activity;
     private ReadBookVerAdapter adapter;
+    private ActivityController<ReadActivity> controller;
+    private final Book book = new Book();
 
     @After
     public void tearDown() {
@@ -56,11 +64,11 @@ public class ReadActivityTest {
 
     private void open(File books, long bookId, String name, int stayTime) {
         server = ReaderTestSupport.serve(books);
-        Book book = new Book();
         book.book_id = bookId;
         book.name = name;
         book.stay_time = stayTime;
-        activity = ReaderTestSupport.open(book).get();
+        controller = ReaderTestSupport.open(book);
+        activity = controller.get();
         adapter = activity.adapter;
     }
 
@@ -114,14 +122,67 @@ public class ReadActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private View item(int position, int id) {
+        return activity.readLayoutManager.findViewByPosition(position).findViewById(id);
+    }
+
+    private String itemText(int position, int id) {
+        return ((TextView) item(position, id)).getText().toString();
+    }
+
     @Test
     public void openShowsFirstPage() {
+        book.author = "老张";
         openSample();
         assertEquals(0, activity.readLayoutManager.findFirstVisibleItemPosition());
         assertEquals(1, adapter.list.get(0).pageStyle);
         assertEquals("小镇旧事", text(R.id.read_SCRecyclerView_top_title));
         assertEquals("第一章 雨夜来客", text(R.id.book_read_bottom_skip_title));
         assertEquals("1/3", text(R.id.book_read_bottom_skip_progress));
+        assertEquals("小镇旧事", itemText(0, R.id.item_readbook_ver_first_page_book_name));
+        assertEquals("老张" + activity.getString(R.string.ReadActivity_works),
+                itemText(0, R.id.item_readbook_ver_first_page_author_note1));
+        assertEquals(View.GONE, item(0, R.id.item_readbook_ver_first_page_author_note_layout).getVisibility());
+        book.author_note = "写给读者";
+        book.author_name = "张三";
+        adapter.notifyItemChanged(0);
+        idle();
+        assertEquals(View.GONE, item(0, R.id.item_readbook_ver_first_page_author_note1).getVisibility());
+        assertEquals(View.VISIBLE, item(0, R.id.item_readbook_ver_first_page_author_note_layout).getVisibility());
+        assertEquals("写给读者", itemText(0, R.id.item_readbook_ver_first_page_author_note2));
+        assertEquals("—张三", itemText(0, R.id.item_readbook_ver_first_page_author_note3));
+    }
+
+    @Test
+    public void autoScrollRunsUntilPause() throws Exception {
+        ShareUitls.putInt(RuntimeEnvironment.getApplication(), "auto_speed", 2);
+        openWritten(0, 0, 0);
+        int start = activity.recyclerView.computeVerticalScrollOffset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int moved = activity.recyclerView.computeVerticalScrollOffset();
+        assertTrue(moved > start);
+        controller.pause();
+        assertTrue(AutoProgress.getInstance().isStop());
+        moved = activity.recyclerView.computeVerticalScrollOffset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(moved, activity.recyclerView.computeVerticalScrollOffset());
+    }
+
+    @Test
+    public void reloadPageTriesAgain() throws Exception {
+        String text = "青石镇的雨总是来得没有声息。\n".repeat(20);
+        ReaderTestSupport.writeBook(tmp.getRoot(), 8, Arrays.asList(chapter(1, 0, 2), chapter(2, 1, 0)), text);
+        open(tmp.getRoot(), 8, "书", 0);
+        click(R.id.book_read_bottom_skip_next);
+        ReaderTestSupport.idleUntil(() -> adapter.list.contains(new TxtPage(2)));
+        int reload = adapter.list.indexOf(new TxtPage(2));
+        assertEquals(4, adapter.list.get(reload).pageStyle);
+        assertEquals(2, adapter.currentBookChapter.chapter_id);
+        Files.write(new File(tmp.getRoot(), "8/2.txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+        item(reload, R.id.item_readbook_ver_try_text).performClick();
+        ReaderTestSupport.idleUntil(() -> !adapter.list.contains(new TxtPage(1)) && adapter.list.get(0).pageStyle != 4);
+        assertTrue(adapter.list.stream().noneMatch(p -> p.pageStyle == 4));
+        assertTrue(adapter.list.stream().anyMatch(p -> p.chapterId == 2 && p.pageStyle == 0));
     }
 
     @Test
