@@ -12,8 +12,6 @@ import com.jallato.xmlkreader.utils.ObjectBoxUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -62,13 +60,8 @@ public class ChapterManager {
                             chapter.book_id = book.book_id;
                             ObjectBoxUtils.addData(chapter, BookChapter.class);
                         }
-                        Collections.sort(chapters, new Comparator<BookChapter>() {
-                            @Override
-                            public int compare(BookChapter a, BookChapter b) {
-                                return Integer.compare(a.display_order, b.display_order);
-                            }
-                        });
-                        setChapters(book, chapters);
+                        // Read back from the store, which keeps them in display_order.
+                        setChapters(book, ObjectBoxUtils.getBookChapterList(book.book_id));
                         cb.finish(true);
                     }
 
@@ -121,13 +114,9 @@ public class ChapterManager {
             cb.finish(true);
             return;
         }
-        final File file = new File(chapter.getChapter_path());
-        File dir = file.getParentFile();
-        if (dir != null && !dir.isDirectory()) {
-            dir.mkdirs();
-        }
         HttpUtils.download(BWNApplication.applicationContext,
-                "/api/chapter/text?book_id=" + chapter.book_id + "&chapter_id=" + chapter.chapter_id, file,
+                "/api/chapter/text?book_id=" + chapter.book_id + "&chapter_id=" + chapter.chapter_id,
+                new File(chapter.getChapter_path()),
                 new HttpUtils.ResponseListener() {
                     @Override
                     public void onResponse(String response) {
@@ -136,8 +125,6 @@ public class ChapterManager {
 
                     @Override
                     public void onErrorResponse(String error) {
-                        // No half-written file may count as cached.
-                        file.delete();
                         cb.finish(false);
                     }
                 });
