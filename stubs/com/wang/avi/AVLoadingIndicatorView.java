@@ -1,5 +1,5 @@
 // Stands in for AVLoadingIndicatorView (com.wang.avi:library, not served): a small spinning arc
-// shown while a chapter loads. The reader uses show(), hide() and setVisibility().
+// shown while a chapter loads. The reader only binds it (skipLoad) and calls none of its own members.
 package com.wang.avi;
 
 import android.content.Context;
@@ -23,15 +23,6 @@ public class AVLoadingIndicatorView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
         paint.setColor(0xFF888888);
-    }
-
-    public void show() {
-        setVisibility(VISIBLE);
-        invalidate();
-    }
-
-    public void hide() {
-        setVisibility(GONE);
     }
 
     @Override

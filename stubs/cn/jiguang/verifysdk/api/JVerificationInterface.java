@@ -11,7 +11,6 @@ public class JVerificationInterface {
     private static JVerifyUIConfig uiConfig;
     private static VerifyListener verifyListener;
     private static AuthPageEventListener authPageEventListener;
-    private static int dismissCount;
 
     /** Test hook: makes isInitSuccess and checkVerifyEnable answer the given value. */
     public static void setAvailableForTest(boolean value) {
@@ -24,7 +23,6 @@ public class JVerificationInterface {
         uiConfig = null;
         verifyListener = null;
         authPageEventListener = null;
-        dismissCount = 0;
     }
 
     public static boolean isInitSuccess() {
@@ -44,9 +42,8 @@ public class JVerificationInterface {
         authPageEventListener = eventListener;
     }
 
-    /** There is no real page to close; the calls are counted. */
+    /** There is no real page to close. */
     public static void dismissLoginAuthActivity() {
-        dismissCount++;
     }
 
     public static JVerifyUIConfig getCustomUIConfig() {
@@ -59,9 +56,5 @@ public class JVerificationInterface {
 
     public static AuthPageEventListener getAuthPageEventListener() {
         return authPageEventListener;
-    }
-
-    public static int getDismissCount() {
-        return dismissCount;
     }
 }
