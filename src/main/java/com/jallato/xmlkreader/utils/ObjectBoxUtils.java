@@ -43,8 +43,20 @@ public class ObjectBoxUtils {
             Book book = (Book) data;
             write(file("book_" + book.book_id + ".json"), book);
         } else if (tClass == BookChapter.class) {
-            BookChapter chapter = (BookChapter) data;
-            List<BookChapter> chapters = getBookChapterList(chapter.book_id);
+            addChapterList(Collections.singletonList((BookChapter) data));
+        } else {
+            throw new IllegalArgumentException("not stored: " + tClass.getName());
+        }
+    }
+
+    /** Stores chapters of one book in one write, each replacing the stored one with the same id. */
+    public static synchronized void addChapterList(List<BookChapter> list) {
+        if (list.isEmpty()) {
+            return;
+        }
+        long bookId = list.get(0).book_id;
+        List<BookChapter> chapters = getBookChapterList(bookId);
+        for (BookChapter chapter : list) {
             boolean replaced = false;
             for (int i = 0; i < chapters.size(); i++) {
                 if (chapters.get(i).chapter_id == chapter.chapter_id) {
@@ -56,11 +68,9 @@ public class ObjectBoxUtils {
             if (!replaced) {
                 chapters.add(chapter);
             }
-            sort(chapters);
-            write(file("chapters_" + chapter.book_id + ".json"), chapters);
-        } else {
-            throw new IllegalArgumentException("not stored: " + tClass.getName());
         }
+        // Read back sorted by getBookChapterList, so the file keeps any order.
+        write(file("chapters_" + bookId + ".json"), chapters);
     }
 
     /** The stored book, or null. */

@@ -58,8 +58,8 @@ public class ChapterManager {
                         }
                         for (BookChapter chapter : chapters) {
                             chapter.book_id = book.book_id;
-                            ObjectBoxUtils.addData(chapter, BookChapter.class);
                         }
+                        ObjectBoxUtils.addChapterList(chapters);
                         // Read back from the store, which keeps them in display_order.
                         setChapters(book, ObjectBoxUtils.getBookChapterList(book.book_id));
                         cb.finish(true);
