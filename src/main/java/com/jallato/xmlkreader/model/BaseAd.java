@@ -24,7 +24,9 @@ public class BaseAd {
         layout.setVisibility(View.VISIBLE);
         ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        layout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The frame wraps its content: the image takes its height from the picture, full width.
+        imageView.setAdjustViewBounds(true);
+        layout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Glide.with(activity).load(ad_image).into(imageView);
     }
 }

@@ -2,6 +2,7 @@ package com.jallato.xmlkreader.ui.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -23,6 +26,7 @@ import com.jallato.xmlkreader.ui.read.dialog.AutoProgress;
 import com.jallato.xmlkreader.ui.read.manager.ChapterManager;
 import com.jallato.xmlkreader.ui.read.manager.ReadSettingManager;
 import com.jallato.xmlkreader.ui.read.page.TxtPage;
+import com.jallato.xmlkreader.utils.ObjectBoxUtils;
 import com.jallato.xmlkreader.utils.ShareUitls;
 
 import java.io.File;
@@ -212,7 +216,7 @@ public class ReadActivityTest {
     }
 
     @Test
-    public void skipButtons() {
+    public void skipAndBackButtons() {
         openSample();
         click(R.id.book_read_bottom_skip_last);
         assertEquals(101, adapter.currentBookChapter.chapter_id);
@@ -225,6 +229,11 @@ public class ReadActivityTest {
         assertEquals(102, adapter.currentBookChapter.chapter_id);
         assertEquals(adapter.list.indexOf(new TxtPage(102)), activity.readLayoutManager.findFirstVisibleItemPosition());
         assertEquals("2/3", text(R.id.book_read_bottom_skip_progress));
+        // The back button, with its word, keeps the chapter read and closes the reader.
+        assertEquals("返回", text(R.id.activity_read_top_back_view));
+        click(R.id.activity_read_top_back_view);
+        assertTrue(activity.isFinishing());
+        assertEquals(102, ObjectBoxUtils.getBook(1).current_chapter_id);
     }
 
     @Test
@@ -256,7 +265,11 @@ public class ReadActivityTest {
         assertEquals(3, adapter.list.get(ad).pageStyle);
         scrollUntil(() -> !activity.readLayoutManager.canScrollVertically());
         assertEquals(ad, activity.readLayoutManager.findFirstVisibleItemPosition());
-        TextView tip = activity.readLayoutManager.findViewByPosition(ad).findViewById(R.id.item_readbook_ver_ad_layout_look_video);
+        View adPage = activity.readLayoutManager.findViewByPosition(ad);
+        ImageView adImage = (ImageView) ((ViewGroup) adPage.findViewById(R.id.item_readbook_ver_ad_layout_net)).getChildAt(0);
+        ReaderTestSupport.idleUntil(() -> adImage.getDrawable() != null);
+        assertNotNull(adImage.getDrawable());
+        TextView tip = adPage.findViewById(R.id.item_readbook_ver_ad_layout_look_video);
         for (int i = 2; i >= 1; i--) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(activity.readLayoutManager.canScrollVertically());
