@@ -224,6 +224,8 @@ public class ReadActivityTest {
         activity.recyclerView.smoothScrollBy(0, -60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(activity.getString(R.string.ReadActivity_startpage), ShadowToast.getTextOfLatestToast());
+        // The button is ignored while the next chapter still loads ahead.
+        ReaderTestSupport.idleUntil(() -> !activity.isLoadMore);
         click(R.id.book_read_bottom_skip_next);
         ReaderTestSupport.idleUntil(() -> adapter.currentBookChapter.chapter_id == 102);
         assertEquals(102, adapter.currentBookChapter.chapter_id);
