@@ -231,6 +231,12 @@ public class ReadActivityTest {
         assertEquals(102, adapter.currentBookChapter.chapter_id);
         assertEquals(adapter.list.indexOf(new TxtPage(102)), activity.readLayoutManager.findFirstVisibleItemPosition());
         assertEquals("2/3", text(R.id.book_read_bottom_skip_progress));
+        // A next chapter missing from the stored catalog is reported, not downloaded.
+        ReaderTestSupport.idleUntil(() -> !activity.isLoadMore);
+        adapter.currentBookChapter.next_chapter = 104;
+        click(R.id.book_read_bottom_skip_next);
+        assertEquals(activity.getString(R.string.chapterupdateing), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isLoadMore);
         // The back button, with its word, keeps the chapter read and closes the reader.
         assertEquals("返回", text(R.id.activity_read_top_back_view));
         click(R.id.activity_read_top_back_view);

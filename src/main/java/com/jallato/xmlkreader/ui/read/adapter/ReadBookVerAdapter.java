@@ -229,8 +229,8 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                     if (txtPageBean != null
                             && !TextUtils.isEmpty(txtPageBean.getLineTexts())) {
                         // indexOf gives -1 when the page text is not found verbatim in the
-                        // content.
-                        PagePos = content.indexOf(txtPageBean.getLineTexts());
+                        // content; PagePos then stays 0.
+                        PagePos = Math.max(0, content.indexOf(txtPageBean.getLineTexts()));
                     }
                 }
             }
@@ -776,6 +776,11 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             return;
         }
         BookChapter chapter = ChapterManager.getInstance().getChapter(chapterId);
+        if (chapter == null) {
+            mContent.isLoadMore = false;
+            MyToash.ToashError(activity, LanguageUtil.getString(activity, InternetUtils.internet(activity) ? R.string.chapterupdateing : R.string.splashactivity_nonet));
+            return;
+        }
         // Already loaded: only the scroll target and the current chapter change.
         if (list.contains(new TxtPage(chapterId))) {     //是否加载过
             mContent.isLoadMore = false;
