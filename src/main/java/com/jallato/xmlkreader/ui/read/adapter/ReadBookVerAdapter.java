@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
@@ -369,7 +370,6 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
 
                 /*** 章末广告页 **/
                 TxtPage lastPageBean = PageList.get(PageList.size() - 1);
-                ReadActivity mContext = (ReadActivity) activity;
                 if (!PageList.isEmpty() && chapter.next_chapter != 0
                         && lastPageBean.pageStyle != 3) {
                     // A forced ad page ends the chapter when the book has a stay time and the
@@ -377,14 +377,14 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                     // make isForceItem and the countdown hold the reader on it. The book's last
                     // chapter (next_chapter 0) and a chapter already ending on an ad page get
                     // none.
-                    if ((book.stay_time > 0 && chapter.is_show_advert == 1) || mContext.isGoldCloseAd) {
+                    if ((book.stay_time > 0 && chapter.is_show_advert == 1) || mContent.isGoldCloseAd) {
                         if (lastPageBean.pageStyle != 3) {
                             addAdPager(chapter, PageList);
                             lastPageBean = PageList.get(PageList.size() - 1);
                             lastPageBean.isAdForce = true;
                             lastPageBean.AdPosition = true;
                         }
-                    } else if (chapter.is_show_cover_video_advert == 1 && !mContext.isGoldCloseAd && Constant.getIsReadEndGoldAd(mContext)) {
+                    } else if (chapter.is_show_cover_video_advert == 1 && !mContent.isGoldCloseAd && Constant.getIsReadEndGoldAd(mContent)) {
                         TxtPage pageBean = new TxtPage();
                         pageBean.chapterId = chapter.chapter_id;
                         pageBean.pageStyle = 3;
@@ -493,12 +493,12 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                             .replaceAll("\\r", "")
                             .replaceAll("\\v", "")
                             .replaceAll("\\t", "")
-                            .replaceAll(String.valueOf((char) 12288), " "); // 全角空格替换为半角空格
+                            .replaceAll("\u3000", " "); // 全角空格替换为半角空格
                     if (paragraph.equals("")) {
                         continue;
                     }
                     String paragraphs = StringUtils.getNonBlankChar(paragraph);
-                    paragraph = String.valueOf((char) 12288) + '\u3000' + paragraphs + "\n";
+                    paragraph = "\u3000\u3000" + paragraphs + "\n";
                     paragraph = StringUtils.halfToFull(paragraph);
                 } else {
                     // Gap above the big title.
@@ -1148,10 +1148,8 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         if (pageBean.titleLines != 0) {   //是否有标题
             holder.contentTexts.get(0).setVisibility(View.VISIBLE);
             params = (RelativeLayout.LayoutParams) holder.contentTexts.get(0).getLayoutParams();
-            params
-                    .topMargin = mTitlePara;
-            params
-                    .bottomMargin = mTitlePara + mTextPara;
+            params.topMargin = mTitlePara;
+            params.bottomMargin = mTitlePara + mTextPara;
             holder.contentTexts.get(0).setLayoutParams(params);
             holder.contentTexts.get(0).setTextColor(text_color);
             holder.contentTexts.get(0).setTextSize(TypedValue.COMPLEX_UNIT_PX, title_size);
@@ -1171,14 +1169,12 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             if (!pageBean.lines.isEmpty() && !TextUtils.isEmpty(pageBean.getLineTexts())) {
                 // Each "\n" becomes "\n\r", and each '\r' is covered by a 1px wide ImageSpan of
                 // height mTextPara + mTextInterval, so paragraph gaps are drawn as blank images.
-                // 0x21 is SPAN_EXCLUSIVE_EXCLUSIVE.
                 lineStr = new StringBuilder(pageBean.getLineTexts().replaceAll("\\n", "\n\r"));
                 SpannableString areaspan = new SpannableString(lineStr.toString());
                 space.setBounds(0, 0, 1, mTextPara + mTextInterval);
-                int bulletColumn = areaspan.length();
-                for (int i = 0; i < bulletColumn; i++) {
+                for (int i = 0; i < areaspan.length(); i++) {
                     if (areaspan.charAt(i) == '\r') {
-                        areaspan.setSpan(new ImageSpan(space), i, i + 1, 0x21);
+                        areaspan.setSpan(new ImageSpan(space), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 holder.contentTexts.get(1).setText(areaspan);
