@@ -668,9 +668,9 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                 View firstVisibleView = mContent.readLayoutManager.getChildAt(0);
                 int size;
                 if (isFinish) {
-                    List<TxtPage> ad_pages = loadPageList(chapter);
-                    size = ad_pages.size();
-                    list.addAll(ad_pages);
+                    List<TxtPage> chapterPages = loadPageList(chapter);
+                    size = chapterPages.size();
+                    list.addAll(chapterPages);
                 } else {
                     TxtPage txtPage = getNewEmptyPage(chapter.chapter_id, 0, 4);
                     list.add(txtPage);
@@ -724,9 +724,9 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             public void finish(boolean isFinish) {
                 int size;
                 if (isFinish) {
-                    List<TxtPage> ad_pages = loadPageList(chapter);
-                    size = ad_pages.size();
-                    list.addAll(0, ad_pages);
+                    List<TxtPage> chapterPages = loadPageList(chapter);
+                    size = chapterPages.size();
+                    list.addAll(0, chapterPages);
                 } else {
                     TxtPage txtPage = getNewEmptyPage(chapter.chapter_id, 0, 4);
                     list.add(0, txtPage);
@@ -765,12 +765,11 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             return;
         }
 
-        // Despite the name, first is the last visible position.
-        int first = mContent.readLayoutManager.findLastVisibleItemPosition(); //最后一个可见的itemPosition
+        int last = mContent.readLayoutManager.findLastVisibleItemPosition(); //最后一个可见的itemPosition
         long chapterId = currentBookChapter.next_chapter;
         if (chapterId == 0) {
             mContent.isLoadMore = false;
-            if (first == list.size() - 1 && !isScrollNext) {
+            if (last == list.size() - 1 && !isScrollNext) {
                 mContent.openEndActivity(false);  //阅读结束
             }
             return;
@@ -798,9 +797,9 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             public void finish(boolean isFinish) {
                 int size;
                 if (isFinish) {
-                    List<TxtPage> ad_pages = loadPageList(chapter);
-                    size = ad_pages.size();
-                    list.addAll(ad_pages);
+                    List<TxtPage> chapterPages = loadPageList(chapter);
+                    size = chapterPages.size();
+                    list.addAll(chapterPages);
                 } else {
                     TxtPage txtPage = getNewEmptyPage(chapter.chapter_id, 0, 4);
                     list.add(txtPage);
@@ -838,11 +837,11 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             mContent.isRefresh = false;
             return;
         }
-        int first = mContent.readLayoutManager.findLastVisibleItemPosition(); //最后一个可见的itemPosition
+        int last = mContent.readLayoutManager.findLastVisibleItemPosition(); //最后一个可见的itemPosition
         long chapterId = currentBookChapter.last_chapter;
         if (chapterId == 0) {
             mContent.isRefresh = false;
-            if (first == 0 && !isScrollUp) {
+            if (last == 0 && !isScrollUp) {
                 MyToash.ToashError(activity, LanguageUtil.getString(activity, R.string.ReadActivity_startpage));
             }
             return;
@@ -869,9 +868,9 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             public void finish(boolean isFinish) {
                 int size;
                 if (isFinish) {
-                    List<TxtPage> ad_pages = loadPageList(chapter);
-                    size = ad_pages.size();
-                    list.addAll(0, ad_pages);
+                    List<TxtPage> chapterPages = loadPageList(chapter);
+                    size = chapterPages.size();
+                    list.addAll(0, chapterPages);
                 } else {
                     TxtPage txtPage = getNewEmptyPage(chapter.chapter_id, 0, 4);
                     list.add(0, txtPage);
@@ -1564,11 +1563,11 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         public void onViewClicked(View view) {
             if (mTouchListener == null)
                 return;
-            long ctimeLimit = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // ClickTime is shared by all holders, so a second tap anywhere within 1000 ms is
             // ignored.
-            if (ctimeLimit - ClickTime > 1000) {
-                ClickTime = ctimeLimit;
+            if (now - ClickTime > 1000) {
+                ClickTime = now;
                 switch (view.getId()) {
                     case R.id.activity_read_purchase_one:
                         mTouchListener.purchase(1, position, bookChapter);
