@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.EventBus;
  * share one list, and whole chapters are added at either end as the reader scrolls.
  */
 public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapter.ViewHolder> {
-    private final ReadActivity mContent;
+    private final ReadActivity mContext;
     private final Book book;
 
     private final int mDisplayWidth, mPageWidth;
@@ -108,17 +108,17 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
 
     public ReadBookVerAdapter(Book book, ReadActivity mContext, int mPageHeight, List<TxtPage> list, RelativeLayout topLayout) {
         super(list, mContext);
-        mContent = mContext;
+        this.mContext = mContext;
         this.book = book;
         adForceTime = book.stay_time;
         currentBookChapter = ChapterManager.getInstance().mCurrentChapter;  //当前阅读的章节
         this.topLayout = topLayout;
         // The stored text, or the default above, always gets " >" appended.
-        lookVideoText = ShareUitls.getString(mContent, "USE_AD_VIDEO_TEXT", lookVideoText) + " >";
-        mDisplayWidth = ScreenSizeUtils.getInstance(mContent).getScreenWidth();
+        lookVideoText = ShareUitls.getString(mContext, "USE_AD_VIDEO_TEXT", lookVideoText) + " >";
+        mDisplayWidth = ScreenSizeUtils.getInstance(mContext).getScreenWidth();
         // Line width leaves 30dp of the screen for margins; e.g. 1080px at density 3 gives 990px
         // per line.
-        mPageWidth = mDisplayWidth - ImageUtil.dp2px(mContent, 30);
+        mPageWidth = mDisplayWidth - ImageUtil.dp2px(mContext, 30);
         this.mPageHeight = mPageHeight;
         // Paints are created once here; setSize later changes only their text size.
         if (mTitlePaint == null) {
@@ -173,7 +173,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
 
     public void startTxtPageBean() {
         saveBook(currentTxtPage);
-        mContent.startScrollPageMode(currentBookChapter, false, true, false);
+        mContext.startScrollPageMode(currentBookChapter, false, true, false);
     }
 
     /***********************************************
@@ -264,7 +264,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
     private void addReadHistory(BookChapter bookChapter) {
         // Book IDs at or above Constant.LOCAL_BOOKID get no read history entry.
         if (book.book_id < Constant.LOCAL_BOOKID) {
-            ReadHistory.addReadHistory(mContent, 0, book.book_id, bookChapter.chapter_id);
+            ReadHistory.addReadHistory(mContext, 0, book.book_id, bookChapter.chapter_id);
         }
     }
 
@@ -290,7 +290,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                 && adTxtPage.adForceView.isShown()) {
             // A chapter whose countdown already ran is not held again. Clearing isAdForce makes
             // later calls skip at once.
-            if (mContent.forcedChapterIds.contains(adTxtPage.chapterId)) {
+            if (mContext.forcedChapterIds.contains(adTxtPage.chapterId)) {
                 adTxtPage.isAdForce = false;
                 return false;
             }
@@ -339,11 +339,11 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             if (chapter.is_preview == 0
                     && !Constant.USER_IS_VIP   //VIP不需要广告展示
                     && baseAd != null
-                    && !mContent.isCloseAd    //广告是否关闭
+                    && !mContext.isCloseAd    //广告是否关闭
                     && !PageList.isEmpty()
-                    && InternetUtils.internet(mContent)) {
+                    && InternetUtils.internet(mContext)) {
                 //是否插入广告页
-                int AdCenterPage = Constant.getReadAdCenterPage(mContent);
+                int AdCenterPage = Constant.getReadAdCenterPage(mContext);
                 // Ads go in only when the chapter has at least AdCenterPage pages. E.g. 7 pages
                 // with AdCenterPage 3 give text ×3, ad, text ×3, ad, text.
                 if (PageList.size() / AdCenterPage > 0) {
@@ -377,14 +377,14 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                     // make isForceItem and the countdown hold the reader on it. The book's last
                     // chapter (next_chapter 0) and a chapter already ending on an ad page get
                     // none.
-                    if ((book.stay_time > 0 && chapter.is_show_advert == 1) || mContent.isGoldCloseAd) {
+                    if ((book.stay_time > 0 && chapter.is_show_advert == 1) || mContext.isGoldCloseAd) {
                         if (lastPageBean.pageStyle != 3) {
                             addAdPager(chapter, PageList);
                             lastPageBean = PageList.get(PageList.size() - 1);
                             lastPageBean.isAdForce = true;
                             lastPageBean.AdPosition = true;
                         }
-                    } else if (chapter.is_show_cover_video_advert == 1 && !mContent.isGoldCloseAd && Constant.getIsReadEndGoldAd(mContent)) {
+                    } else if (chapter.is_show_cover_video_advert == 1 && !mContext.isGoldCloseAd && Constant.getIsReadEndGoldAd(mContext)) {
                         TxtPage pageBean = new TxtPage();
                         pageBean.chapterId = chapter.chapter_id;
                         pageBean.pageStyle = 3;
@@ -483,7 +483,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                         return PageList;
                     }
                 }
-                paragraph = StringUtils.convertCC(paragraph, mContent);
+                paragraph = StringUtils.convertCC(paragraph, mContext);
                 if (!isTitle) {
                     // Control characters are removed and ideographic spaces (U+3000) become ASCII
                     // spaces, so blank lines are dropped and leading blanks can be trimmed.
@@ -517,7 +517,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                         TxtPage pageBean = new TxtPage();
                         pageBean.chapterId = chapter.chapter_id;
                         pageBean.position = PageList.size();
-                        pageBean.title = StringUtils.convertCC(chapter.getChapter_title(), mContent);
+                        pageBean.title = StringUtils.convertCC(chapter.getChapter_title(), mContext);
                         pageBean.lines = new ArrayList<>(lines);
                         pageBean.titleLines = titleLines;//大标题行数
                         PageList.add(pageBean);
@@ -629,31 +629,31 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
     public void updateNextChapter(boolean isChange, int remove) {
         // isLoadMore blocks overlapping loads at the end of the list. Every return path must clear
         // it, including the download callback.
-        if (mContent.isLoadMore) {
+        if (mContext.isLoadMore) {
             return;
         }
-        mContent.isLoadMore = true;
+        mContext.isLoadMore = true;
         BookChapter b = currentBookChapter;
         if (b == null || b.next_chapter == 0 || list.isEmpty()) {
-            mContent.isLoadMore = false;
+            mContext.isLoadMore = false;
             return;
         }
 
         // The next chapter's pages are already in the list.
         if (list.contains(new TxtPage(b.next_chapter))) {
-            mContent.isLoadMore = false;
+            mContext.isLoadMore = false;
             return;
         }
         BookChapter chapter = ChapterManager.getInstance().getChapter(b.next_chapter);
         if (chapter == null) {
-            mContent.isLoadMore = false;
+            mContext.isLoadMore = false;
             MyToash.ToashError(activity, LanguageUtil.getString(activity, InternetUtils.internet(activity) ? R.string.chapterupdateing : R.string.splashactivity_nonet));
             return;
         } else {
             // A preview chapter is not loaded ahead while AUTOBUY is on.
             if (chapter.is_preview == 1
                     && ShareUitls.getSetBoolean(BWNApplication.applicationContext, "AUTOBUY", false)) {
-                mContent.isLoadMore = false;
+                mContext.isLoadMore = false;
                 return;
             }
         }
@@ -664,8 +664,8 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             public void finish(boolean isFinish) {
                 // Scroll state is taken before the append so the view can be put back when
                 // isChange is false. Appending at the end leaves this index valid.
-                int find = mContent.readLayoutManager.findFirstVisibleItemPosition(); //第一个可见的itemPosition
-                View firstVisibleView = mContent.readLayoutManager.getChildAt(0);
+                int find = mContext.readLayoutManager.findFirstVisibleItemPosition(); //第一个可见的itemPosition
+                View firstVisibleView = mContext.readLayoutManager.getChildAt(0);
                 int size;
                 if (isFinish) {
                     List<TxtPage> chapterPages = loadPageList(chapter);
@@ -680,9 +680,9 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                 // refreshed too.
                 notifyItemRangeChanged(list.indexOf(new TxtPage(b.next_chapter)) - 1, size);
                 if (!isChange) {
-                    mContent.readLayoutManager.scrollToPositionWithOffset(find, firstVisibleView == null ? 0 : firstVisibleView.getTop());
+                    mContext.readLayoutManager.scrollToPositionWithOffset(find, firstVisibleView == null ? 0 : firstVisibleView.getTop());
                 }
-                mContent.isLoadMore = false;
+                mContext.isLoadMore = false;
             }
         });
     }
@@ -692,28 +692,28 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         // every index by size, so the scroll target moves by the same amount. E.g. 6 pages
         // inserted with item 2 first visible scrolls to 8 at its old offset. With isPagePos,
         // PagePos is an index inside the prepended chapter.
-        if (mContent.isRefresh) {
+        if (mContext.isRefresh) {
             return;
         }
-        mContent.isRefresh = true;
+        mContext.isRefresh = true;
         BookChapter b = currentBookChapter;
         if (b == null || b.last_chapter == 0 || list.isEmpty()) {
-            mContent.isRefresh = false;
+            mContext.isRefresh = false;
             return;
         }
         if (list.contains(new TxtPage(b.last_chapter))) {
-            mContent.isRefresh = false;
+            mContext.isRefresh = false;
             return;
         }
         BookChapter chapter = ChapterManager.getInstance().getChapter(b.last_chapter);
         if (chapter == null) {
-            mContent.isRefresh = false;
+            mContext.isRefresh = false;
             MyToash.ToashError(activity, LanguageUtil.getString(activity, InternetUtils.internet(activity) ? R.string.chapterupdateing : R.string.splashactivity_nonet));
             return;
         } else {
             if (chapter.is_preview == 1
                     && ShareUitls.getSetBoolean(BWNApplication.applicationContext, "AUTOBUY", false)) {
-                mContent.isRefresh = false;
+                mContext.isRefresh = false;
                 return;
             }
         }
@@ -734,14 +734,14 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                 }
                 notifyDataSetChanged();
                 // Read before the relayout, so find still refers to the old indexes.
-                int find = mContent.readLayoutManager.findFirstVisibleItemPosition(); //第一个可见的itemPosition
-                View firstVisibleView = mContent.readLayoutManager.getChildAt(0);
+                int find = mContext.readLayoutManager.findFirstVisibleItemPosition(); //第一个可见的itemPosition
+                View firstVisibleView = mContext.readLayoutManager.getChildAt(0);
                 if (isPagePos) {
-                    mContent.readLayoutManager.scrollToPositionWithOffset(size + PagePos, 0); // 滚动到当前位置
+                    mContext.readLayoutManager.scrollToPositionWithOffset(size + PagePos, 0); // 滚动到当前位置
                 } else {
-                    mContent.readLayoutManager.scrollToPositionWithOffset(size + find, firstVisibleView == null ? 0 : firstVisibleView.getTop());
+                    mContext.readLayoutManager.scrollToPositionWithOffset(size + find, firstVisibleView == null ? 0 : firstVisibleView.getTop());
                 }
-                mContent.isRefresh = false;
+                mContext.isRefresh = false;
             }
         });
     }
@@ -756,36 +756,36 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         // Moves to the next chapter, loading it if its pages are not in the list. With no next
         // chapter, the end activity opens only when the last item is visible and isScrollNext is
         // false.
-        if (mContent.isLoadMore) {
+        if (mContext.isLoadMore) {
             return;
         }
-        mContent.isLoadMore = true;
+        mContext.isLoadMore = true;
         if (currentBookChapter == null || list.isEmpty()) {
-            mContent.isLoadMore = false;
+            mContext.isLoadMore = false;
             return;
         }
 
-        int last = mContent.readLayoutManager.findLastVisibleItemPosition(); //最后一个可见的itemPosition
+        int last = mContext.readLayoutManager.findLastVisibleItemPosition(); //最后一个可见的itemPosition
         long chapterId = currentBookChapter.next_chapter;
         if (chapterId == 0) {
-            mContent.isLoadMore = false;
+            mContext.isLoadMore = false;
             if (last == list.size() - 1 && !isScrollNext) {
-                mContent.openEndActivity(false);  //阅读结束
+                mContext.openEndActivity(false);  //阅读结束
             }
             return;
         }
         BookChapter chapter = ChapterManager.getInstance().getChapter(chapterId);
         if (chapter == null) {
-            mContent.isLoadMore = false;
+            mContext.isLoadMore = false;
             MyToash.ToashError(activity, LanguageUtil.getString(activity, InternetUtils.internet(activity) ? R.string.chapterupdateing : R.string.splashactivity_nonet));
             return;
         }
         // Already loaded: only the scroll target and the current chapter change.
         if (list.contains(new TxtPage(chapterId))) {     //是否加载过
-            mContent.isLoadMore = false;
+            mContext.isLoadMore = false;
             notifyDataSetChanged();
             if (isScrollNext) {
-                mContent.readLayoutManager.scrollToPositionWithOffset(list.indexOf(new TxtPage(chapterId)), 0); // 滚动到当前位置
+                mContext.readLayoutManager.scrollToPositionWithOffset(list.indexOf(new TxtPage(chapterId)), 0); // 滚动到当前位置
             }
             updateChapter(false, isScrollNext, chapter, chapterId);
             return;
@@ -811,15 +811,15 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                     if (targetScrollNext) {
                         // Without isScrollNext the view glides down a page less 30dp when
                         // targetScrollNext is set, otherwise only 3px.
-                        mContent.recyclerView.smoothScrollBy(0, mPageHeight - ImageUtil.dp2px(mContent, 30));
+                        mContext.recyclerView.smoothScrollBy(0, mPageHeight - ImageUtil.dp2px(mContext, 30));
                     } else {
-                        mContent.recyclerView.smoothScrollBy(0, 3);
+                        mContext.recyclerView.smoothScrollBy(0, 3);
                     }
                 } else {
-                    mContent.readLayoutManager.scrollToPositionWithOffset(list.indexOf(new TxtPage(chapterId)), 0); // 滚动到当前位置
+                    mContext.readLayoutManager.scrollToPositionWithOffset(list.indexOf(new TxtPage(chapterId)), 0); // 滚动到当前位置
                 }
                 updateChapter(false, isScrollNext, chapter, chapterId);
-                mContent.isLoadMore = false;
+                mContext.isLoadMore = false;
             }
         });
     }
@@ -829,18 +829,18 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
      */
     public void getLoadUp(boolean isScrollUp, boolean targetScrollUp) {
         // The start-of-book toast shows only when the last visible position is 0.
-        if (mContent.isRefresh) {
+        if (mContext.isRefresh) {
             return;
         }
-        mContent.isRefresh = true;
+        mContext.isRefresh = true;
         if (currentBookChapter == null || list.isEmpty()) {
-            mContent.isRefresh = false;
+            mContext.isRefresh = false;
             return;
         }
-        int last = mContent.readLayoutManager.findLastVisibleItemPosition(); //最后一个可见的itemPosition
+        int last = mContext.readLayoutManager.findLastVisibleItemPosition(); //最后一个可见的itemPosition
         long chapterId = currentBookChapter.last_chapter;
         if (chapterId == 0) {
-            mContent.isRefresh = false;
+            mContext.isRefresh = false;
             if (last == 0 && !isScrollUp) {
                 MyToash.ToashError(activity, LanguageUtil.getString(activity, R.string.ReadActivity_startpage));
             }
@@ -848,15 +848,15 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         }
         BookChapter chapter = ChapterManager.getInstance().getChapter(chapterId);
         if (chapter == null) {
-            mContent.isRefresh = false;
+            mContext.isRefresh = false;
             MyToash.ToashError(activity, LanguageUtil.getString(activity, InternetUtils.internet(activity) ? R.string.chapterupdateing : R.string.splashactivity_nonet));
             return;
         }
         if (list.contains(new TxtPage(chapterId))) {     //是否加载过
-            mContent.isRefresh = false;
+            mContext.isRefresh = false;
             notifyDataSetChanged();
             if (isScrollUp) {
-                mContent.readLayoutManager.scrollToPositionWithOffset(list.indexOf(new TxtPage(chapterId)), 0); // 滚动到当前位置
+                mContext.readLayoutManager.scrollToPositionWithOffset(list.indexOf(new TxtPage(chapterId)), 0); // 滚动到当前位置
             }
             updateChapter(true, isScrollUp, chapter, chapterId);
             return;
@@ -880,17 +880,17 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                 if (!isScrollUp) {
                     // After the prepend, index size is the page that was on top. It stays on top,
                     // then the view glides up a page less 30dp (or 3px) into the new chapter.
-                    mContent.readLayoutManager.scrollToPositionWithOffset(size, 0); // 滚动到当前位置
+                    mContext.readLayoutManager.scrollToPositionWithOffset(size, 0); // 滚动到当前位置
                     if (targetScrollUp) {
-                        mContent.recyclerView.smoothScrollBy(0, -(mPageHeight - ImageUtil.dp2px(mContent, 30)));
+                        mContext.recyclerView.smoothScrollBy(0, -(mPageHeight - ImageUtil.dp2px(mContext, 30)));
                     } else {
-                        mContent.recyclerView.smoothScrollBy(0, -3);
+                        mContext.recyclerView.smoothScrollBy(0, -3);
                     }
                 } else {
-                    mContent.readLayoutManager.scrollToPositionWithOffset(0, 0); // 滚动到当前位置
+                    mContext.readLayoutManager.scrollToPositionWithOffset(0, 0); // 滚动到当前位置
                 }
                 updateChapter(true, isScrollUp, chapter, chapterId);
-                mContent.isRefresh = false;
+                mContext.isRefresh = false;
             }
         });
     }
@@ -921,7 +921,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                         currentTxtPage = list.get(start);
                     }
                 }
-                mContent.setSkipProgress(chapter);
+                mContext.setSkipProgress(chapter);
             }
         } else {
             if (currentBookChapter.chapter_id != chapter.chapter_id) {
@@ -929,7 +929,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                 if (start != -1) {
                     currentTxtPage = list.get(start);
                 }
-                mContent.setSkipProgress(chapter);
+                mContext.setSkipProgress(chapter);
             }
         }
         initTopLayout(null);
@@ -969,15 +969,15 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         if (background != 0 || color != 0) {
             if (background != 0) {
                 if (background == PageStyle.BG_0.getFontColor()) {
-                    mContent.scRecyclerViewLayouts.get(0).setBackgroundColor(Color.TRANSPARENT);
-                    mContent.scRecyclerViewLayouts.get(0).setBackground(ContextCompat.getDrawable(mContent, R.mipmap.read_def_bg));
+                    mContext.scRecyclerViewLayouts.get(0).setBackgroundColor(Color.TRANSPARENT);
+                    mContext.scRecyclerViewLayouts.get(0).setBackground(ContextCompat.getDrawable(mContext, R.mipmap.read_def_bg));
                 } else {
-                    mContent.scRecyclerViewLayouts.get(0).setBackground(null);
-                    mContent.scRecyclerViewLayouts.get(0).setBackgroundColor(ContextCompat.getColor(mContent, background));
+                    mContext.scRecyclerViewLayouts.get(0).setBackground(null);
+                    mContext.scRecyclerViewLayouts.get(0).setBackgroundColor(ContextCompat.getColor(mContext, background));
                 }
             }
             if (color != 0) {
-                text_color = ContextCompat.getColor(mContent, color);
+                text_color = ContextCompat.getColor(mContext, color);
             }
             if (isNotify) {
                 notifyDataSetChanged();
@@ -995,7 +995,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                 mTextPaint.setTextSize(fontSize);
             }
             if (isNotify) {
-                mContent.startScrollPageMode(currentBookChapter, false, true, false);
+                mContext.startScrollPageMode(currentBookChapter, false, true, false);
             }
         }
         if (padding != 0) {
@@ -1007,7 +1007,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             mTextPara = (int) (text_size * padding);
             mTitlePara = (int) (title_size * padding);
             if (isNotify) {
-                mContent.startScrollPageMode(currentBookChapter, false, true, false);
+                mContext.startScrollPageMode(currentBookChapter, false, true, false);
             }
         }
         initTopLayout(null);
@@ -1027,7 +1027,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         setIsRead(holder.bookChapter);
         /*** 预加载下一章广告 **/
         if (pageBean.pageAdLord) {
-            mContent.loadAd(false);
+            mContext.loadAd(false);
         }
         FrameLayout.LayoutParams params;
 
@@ -1089,7 +1089,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                 holder.tryLayout.setLayoutParams(params);
                 holder.tryTips.setTextColor(text_color);
                 holder.tryText.setTextColor(text_color);
-                holder.tryText.setBackground(MyShape.setMyshapeStroke(mContent, 40, 1, text_color, 0));
+                holder.tryText.setBackground(MyShape.setMyshapeStroke(mContext, 40, 1, text_color, 0));
             }
             break;
         }
@@ -1107,7 +1107,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         params.width = mDisplayWidth * 2 / 5;
         params.height = params.width * 4 / 3;
         holder.firstCoverImage.setLayoutParams(params);
-        Glide.with(mContent).load(book.cover).error(R.mipmap.icon_image_def).into(holder.firstCoverImage);
+        Glide.with(mContext).load(book.cover).error(R.mipmap.icon_image_def).into(holder.firstCoverImage);
         //作者文案
         holder.firstAuthorTexts.get(0).setTextColor(text_color);
         holder.firstAuthorTexts.get(0).setText(book.getName());
@@ -1126,7 +1126,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             if (!TextUtils.isEmpty(book.author) && !book.author.equals("null") && !book.author.equals(" ")) {
                 holder.firstAuthorTexts.get(1).setVisibility(View.VISIBLE);
                 holder.firstAuthorTexts.get(1).setTextColor(text_color);
-                holder.firstAuthorTexts.get(1).setText(book.author + LanguageUtil.getString(mContent, R.string.ReadActivity_works));
+                holder.firstAuthorTexts.get(1).setText(book.author + LanguageUtil.getString(mContext, R.string.ReadActivity_works));
             } else {
                 holder.firstAuthorTexts.get(1).setVisibility(View.GONE);
             }
@@ -1190,9 +1190,9 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             holder.purchaseLayoutLines.get(1).setBackgroundColor(text_color);
             holder.purchaseLayoutTitle.setTextColor(text_color);
             if (TextUtils.isEmpty(holder.bookChapter.chapter_price))
-                holder.singlePurchase.setText(LanguageUtil.getString(mContent, R.string.ReadActivity_buy));
+                holder.singlePurchase.setText(LanguageUtil.getString(mContext, R.string.ReadActivity_buy));
             else
-                holder.singlePurchase.setText(LanguageUtil.getString(mContent, R.string.ReadActivity_buy) + "（" + holder.bookChapter.chapter_price + "）");
+                holder.singlePurchase.setText(LanguageUtil.getString(mContext, R.string.ReadActivity_buy) + "（" + holder.bookChapter.chapter_price + "）");
             if (TextUtils.isEmpty(holder.bookChapter.share_content)) {
                 holder.sharePurchase.setVisibility(View.GONE);
             } else {
@@ -1228,8 +1228,8 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         if ((authorWords = bookChapter.author_note) != null
                 && !TextUtils.isEmpty(authorWords)) {
             holder.bottomLayouts.get(1).setVisibility(View.VISIBLE);
-            MyGlide.GlideImageHeadNoSize(mContent, book.author_avatar, holder.bottomAuthorImage);
-            holder.bottomAuthorLayout.setBackground(MyShape.setMyShapeWithAlpha(ImageUtil.dp2px(mContent, 5), text_color, 30));
+            MyGlide.GlideImageHeadNoSize(mContext, book.author_avatar, holder.bottomAuthorImage);
+            holder.bottomAuthorLayout.setBackground(MyShape.setMyShapeWithAlpha(ImageUtil.dp2px(mContext, 5), text_color, 30));
             holder.bottomAuthorLine.setBackgroundColor(text_color);
             holder.bottomAuthorTexts.get(0).setTextColor(text_color);
             holder.bottomAuthorTexts.get(0).setText(book.author_name);
@@ -1252,8 +1252,8 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         }
         // The whole block hides only when none of reward, monthly ticket and comment can show.
         // Reward and ticket need a value and their switch at 1; comments need only a value.
-        if ((mCurrentChapter.reward_num == null || Constant.getRewardSwitch(mContent) != 1)
-                && (mCurrentChapter.ticket_num == null || Constant.getMonthlyTicket(mContent) != 1)
+        if ((mCurrentChapter.reward_num == null || Constant.getRewardSwitch(mContext) != 1)
+                && (mCurrentChapter.ticket_num == null || Constant.getMonthlyTicket(mContext) != 1)
                 && mCurrentChapter.comment_num == null) {
             holder.bottomLayouts.get(2).setVisibility(View.GONE);
             return;
@@ -1264,8 +1264,8 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
         holder.bottomRewardLines.get(1).setBackgroundColor(text_color);
 
         // Only comments are left, so both dividers hide.
-        if ((mCurrentChapter.reward_num == null || Constant.getRewardSwitch(mContent) != 1)
-                && (mCurrentChapter.ticket_num == null || Constant.getMonthlyTicket(mContent) != 1)) {
+        if ((mCurrentChapter.reward_num == null || Constant.getRewardSwitch(mContext) != 1)
+                && (mCurrentChapter.ticket_num == null || Constant.getMonthlyTicket(mContext) != 1)) {
             holder.bottomRewardLayouts.get(0).setVisibility(View.GONE);
             holder.bottomRewardLayouts.get(1).setVisibility(View.GONE);
             holder.bottomRewardLines.get(0).setVisibility(View.GONE);
@@ -1281,7 +1281,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             return;
         }
         // Only the reward is left, so both dividers hide.
-        if ((mCurrentChapter.ticket_num == null || Constant.getMonthlyTicket(mContent) != 1)
+        if ((mCurrentChapter.ticket_num == null || Constant.getMonthlyTicket(mContext) != 1)
                 && mCurrentChapter.comment_num == null) {
             holder.bottomRewardLayouts.get(1).setVisibility(View.GONE);
             holder.bottomRewardLayouts.get(2).setVisibility(View.GONE);
@@ -1298,7 +1298,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             return;
         }
         // All three may show: divider 0 follows the reward entry, divider 1 follows comments.
-        if (mCurrentChapter.reward_num == null || Constant.getRewardSwitch(mContent) != 1) {
+        if (mCurrentChapter.reward_num == null || Constant.getRewardSwitch(mContext) != 1) {
             holder.bottomRewardLayouts.get(0).setVisibility(View.GONE);
             holder.bottomRewardLines.get(0).setVisibility(View.GONE);
         } else {
@@ -1308,7 +1308,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             holder.bottomRewardTexts.get(1).setTextColor(text_color);
             holder.bottomRewardTexts.get(1).setText(mCurrentChapter.reward_num);
         }
-        if (mCurrentChapter.ticket_num == null || Constant.getMonthlyTicket(mContent) != 1) {
+        if (mCurrentChapter.ticket_num == null || Constant.getMonthlyTicket(mContext) != 1) {
             holder.bottomRewardLayouts.get(1).setVisibility(View.GONE);
         } else {
             holder.bottomRewardLayouts.get(1).setVisibility(View.VISIBLE);
@@ -1365,7 +1365,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             }
         } else {
             //视频广告
-            if (Constant.getIsUseVideoAd(mContent)) {
+            if (Constant.getIsUseVideoAd(mContext)) {
                 holder.adVideoTips.setVisibility(View.VISIBLE);
                 holder.adVideoTips.setEnabled(true);
                 holder.adVideoTips.setTextColor(text_color);
@@ -1376,7 +1376,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             }
         }
         if (baseAd.ad_type == 1) {
-            baseAd.setAd(mContent, holder.adShowLayout, -1);
+            baseAd.setAd(mContext, holder.adShowLayout, -1);
         } else {
             //广告模块缓存
             AdReadCachePool adReadCachePool = AdReadCachePool.getInstance();
@@ -1414,7 +1414,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                         holder.adShowLayout.addView(view);
 
                         if (bean.isCJS) {   //穿山甲关联资源
-                            TTAdShow.addAllView(mContent, holder.adShowLayout);
+                            TTAdShow.addAllView(mContext, holder.adShowLayout);
                         }
                     }
                     // Once the cache holds entries, baseAd.setAd below is not reached.
@@ -1423,9 +1423,9 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
             }
 
             if (!TextUtils.isEmpty(baseAd.ad_vertical_android_key)) {
-                baseAd.setAd(mContent, holder.adShowLayout, 9);
+                baseAd.setAd(mContext, holder.adShowLayout, 9);
             } else {
-                baseAd.setAd(mContent, holder.adShowLayout, -1);
+                baseAd.setAd(mContext, holder.adShowLayout, -1);
             }
         }
     }
@@ -1442,7 +1442,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                     // Auto scroll moves the list by getAutoSpeed() px every 10 ms until the speed
                     // is 0 or AutoProgress is stopped. Restarting needs a new message 0.
                     if (ReadSettingManager.getInstance().getAutoSpeed() != 0 && !AutoProgress.getInstance().isStop()) {
-                        mContent.recyclerView.scrollBy(0, ReadSettingManager.getInstance().getAutoSpeed());
+                        mContext.recyclerView.scrollBy(0, ReadSettingManager.getInstance().getAutoSpeed());
                         autoHandler.sendEmptyMessageDelayed(0, 10L);
                     }
                     break;
@@ -1450,7 +1450,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                     // One tick of the forced ad countdown. With no tracked page, scrolling is
                     // re-enabled and the countdown ends.
                     if (adTxtPage == null || adTxtPage.adForceView == null) {
-                        mContent.readLayoutManager.setCanScrollVer(true);
+                        mContext.readLayoutManager.setCanScrollVer(true);
                         return;
                     }
                     adForceTime--;
@@ -1461,18 +1461,18 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                     // chapter, and the counter resets to stay_time.
                     if (adForceTime <= 0) {                       //倒计时结束
                         list.get(list.lastIndexOf(adTxtPage)).isAdForce = false;
-                        mContent.forcedChapterIds.add(adTxtPage.chapterId);
+                        mContext.forcedChapterIds.add(adTxtPage.chapterId);
                         adTxtPage = null;
                         adForceTime = book.stay_time;
                         adForceLookVideo.setText("继续阅读下一章>");
-                        mContent.readLayoutManager.setCanScrollVer(true);
+                        mContext.readLayoutManager.setCanScrollVer(true);
                     } else {
                         adForceLookVideo.setText(adForceTime + adForceText);
                         autoHandler.sendEmptyMessageDelayed(1, count_time);
                         // A tap during the countdown stops it and locks vertical scrolling. The
                         // listener is set again on every tick.
                         adForceLookVideo.setOnClickListener(view -> {
-                            mContent.readLayoutManager.setCanScrollVer(false);
+                            mContext.readLayoutManager.setCanScrollVer(false);
                             autoHandler.removeMessages(1);
                             adForceLookVideo.setText("继续阅读下一章>");
                         });
@@ -1597,7 +1597,7 @@ public class ReadBookVerAdapter extends BaseRecAdapter<TxtPage, ReadBookVerAdapt
                         mTouchListener.lookVideo(1);
                         break;
                     case R.id.item_readbook_ver_try_text:       //重新加载章节
-                        mContent.startScrollPageMode(currentBookChapter, false, false, true);
+                        mContext.startScrollPageMode(currentBookChapter, false, false, true);
                         break;
                 }
             }
