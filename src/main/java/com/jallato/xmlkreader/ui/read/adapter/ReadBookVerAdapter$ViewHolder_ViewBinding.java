@@ -26,21 +26,21 @@ import com.jallato.xmlkreader.ui.view.RoundImageView;
 public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ReadBookVerAdapter.ViewHolder target;
 
-  private View view7f090135;
+  private View sharePurchaseView;
 
-  private View view7f090133;
+  private View singlePurchaseView;
 
-  private View view7f090134;
+  private View volumePurchaseView;
 
-  private View view7f090496;
+  private View adVideoTipsView;
 
-  private View view7f0904a9;
+  private View tryTextView;
 
-  private View view7f0901e6;
+  private View rewardLayoutView;
 
-  private View view7f0901e3;
+  private View monthlyPassLayoutView;
 
-  private View view7f0901df;
+  private View commentLayoutView;
 
   /**
    * Must run on the UI thread, and source must already contain every id used below.
@@ -64,7 +64,7 @@ public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.sharePurchase = Utils.castView(view, R.id.activity_read_share, "field 'sharePurchase'", BorderTextView.class);
     // Kept only so unbind can detach the listener. The listener captures target, so while it stays
     // set the view keeps the holder reachable.
-    view7f090135 = view;
+    sharePurchaseView = view;
     // All eight listeners forward to the same onViewClicked, so the holder must tell clicks apart
     // by the clicked view's id. DebouncingOnClickListener ignores a click that arrives while an
     // earlier click from any such listener is still pending on the main thread, so a rapid double
@@ -77,7 +77,7 @@ public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.activity_read_purchase_one, "field 'singlePurchase' and method 'onViewClicked'");
     target.singlePurchase = Utils.castView(view, R.id.activity_read_purchase_one, "field 'singlePurchase'", BorderTextView.class);
-    view7f090133 = view;
+    singlePurchaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.activity_read_purchase_some, "field 'volumePurchase' and method 'onViewClicked'");
     target.volumePurchase = Utils.castView(view, R.id.activity_read_purchase_some, "field 'volumePurchase'", BorderTextView.class);
-    view7f090134 = view;
+    volumePurchaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.adImage = Utils.findRequiredViewAsType(source, R.id.item_readbook_ver_ad_layout_img, "field 'adImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.item_readbook_ver_ad_layout_look_video, "field 'adVideoTips' and method 'onViewClicked'");
     target.adVideoTips = Utils.castView(view, R.id.item_readbook_ver_ad_layout_look_video, "field 'adVideoTips'", TextView.class);
-    view7f090496 = view;
+    adVideoTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tryTips = Utils.findRequiredViewAsType(source, R.id.item_readbook_ver_try_tips, "field 'tryTips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.item_readbook_ver_try_text, "field 'tryText' and method 'onViewClicked'");
     target.tryText = Utils.castView(view, R.id.item_readbook_ver_try_text, "field 'tryText'", TextView.class);
-    view7f0904a9 = view;
+    tryTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
     // This view has no field of its own. The same view is looked up again as the first entry of
     // bottomRewardLayouts, so the click target and that list entry are one instance.
     view = Utils.findRequiredView(source, R.id.book_bottom_reward_layout, "method 'onViewClicked'");
-    view7f0901e6 = view;
+    rewardLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.book_bottom_monthly_pass_layout, "method 'onViewClicked'");
-    view7f0901e3 = view;
+    monthlyPassLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.book_bottom_comment_layout, "method 'onViewClicked'");
-    view7f0901df = view;
+    commentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -248,21 +248,21 @@ public class ReadBookVerAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Removing each listener stops clicks on a view that is still attached from reaching the
     // unbound holder. The listener goes first, while the reference is still set.
-    view7f090135.setOnClickListener(null);
-    view7f090135 = null;
-    view7f090133.setOnClickListener(null);
-    view7f090133 = null;
-    view7f090134.setOnClickListener(null);
-    view7f090134 = null;
-    view7f090496.setOnClickListener(null);
-    view7f090496 = null;
-    view7f0904a9.setOnClickListener(null);
-    view7f0904a9 = null;
-    view7f0901e6.setOnClickListener(null);
-    view7f0901e6 = null;
-    view7f0901e3.setOnClickListener(null);
-    view7f0901e3 = null;
-    view7f0901df.setOnClickListener(null);
-    view7f0901df = null;
+    sharePurchaseView.setOnClickListener(null);
+    sharePurchaseView = null;
+    singlePurchaseView.setOnClickListener(null);
+    singlePurchaseView = null;
+    volumePurchaseView.setOnClickListener(null);
+    volumePurchaseView = null;
+    adVideoTipsView.setOnClickListener(null);
+    adVideoTipsView = null;
+    tryTextView.setOnClickListener(null);
+    tryTextView = null;
+    rewardLayoutView.setOnClickListener(null);
+    rewardLayoutView = null;
+    monthlyPassLayoutView.setOnClickListener(null);
+    monthlyPassLayoutView = null;
+    commentLayoutView.setOnClickListener(null);
+    commentLayoutView = null;
   }
 }
