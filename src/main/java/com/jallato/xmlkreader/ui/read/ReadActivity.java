@@ -62,7 +62,7 @@ import java.util.Map;
 public class ReadActivity extends Activity implements ReadBookVerAdapter.TouchListener {
     // Bound by ReadActivity_ViewBinding.
     PageView mPvPage;
-    FrameLayout list_ad_view_layout_lord, verticalAd, insert_todayone2, list_ad_view_layout_qq,
+    FrameLayout list_ad_view_layout_lord, verticalAd, list_ad_view_layout, list_ad_view_layout_qq,
             list_vertical_ad_view_layout, activity_read_buttom_ad_layout;
     SmartRefreshLayout refreshLayout;
     public ReadBookRecyclerView recyclerView;

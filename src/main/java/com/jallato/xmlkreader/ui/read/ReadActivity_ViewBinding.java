@@ -113,7 +113,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     target.changeDayNightTv = Utils.findRequiredViewAsType(source, R.id.activity_read_change_day_night_tv, "field 'changeDayNightTv'", TextView.class);
     target.activity_read_firstread = Utils.findRequiredViewAsType(source, R.id.activity_read_firstread, "field 'activity_read_firstread'", ImageView.class);
     target.auto_read_progress_bar = Utils.findRequiredViewAsType(source, R.id.auto_read_progress_bar, "field 'auto_read_progress_bar'", ProgressBar.class);
-    target.insert_todayone2 = Utils.findRequiredViewAsType(source, R.id.list_ad_view_layout, "field 'insert_todayone2'", FrameLayout.class);
+    target.list_ad_view_layout = Utils.findRequiredViewAsType(source, R.id.list_ad_view_layout, "field 'list_ad_view_layout'", FrameLayout.class);
     target.list_ad_view_layout_qq = Utils.findRequiredViewAsType(source, R.id.list_ad_view_layout_qq, "field 'list_ad_view_layout_qq'", FrameLayout.class);
     target.list_vertical_ad_view_layout = Utils.findRequiredViewAsType(source, R.id.list_vertical_ad_view_layout, "field 'list_vertical_ad_view_layout'", FrameLayout.class);
     target.activity_read_buttom_ad_layout = Utils.findRequiredViewAsType(source, R.id.activity_read_buttom_ad_layout, "field 'activity_read_buttom_ad_layout'", FrameLayout.class);
@@ -291,7 +291,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     target.changeDayNightTv = null;
     target.activity_read_firstread = null;
     target.auto_read_progress_bar = null;
-    target.insert_todayone2 = null;
+    target.list_ad_view_layout = null;
     target.list_ad_view_layout_qq = null;
     target.list_vertical_ad_view_layout = null;
     target.activity_read_buttom_ad_layout = null;
