@@ -165,20 +165,20 @@ public class LoginTypeJudge {
         relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);//RelativeLayout.TRUE ,-1
         relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);//RelativeLayout.TRUE ,-1
 
-        TextView tvogin = new TextView(activity);  // 添加其他登录方式
-        tvogin.setText(LanguageUtil.getString(activity, R.string.LoginActivity_jg_code));
-        tvogin.setTextColor(Color.parseColor("#1D75BB"));
-        tvogin.setLayoutParams(relativeParams);
+        TextView tvLogin = new TextView(activity);  // 添加其他登录方式
+        tvLogin.setText(LanguageUtil.getString(activity, R.string.LoginActivity_jg_code));
+        tvLogin.setTextColor(Color.parseColor("#1D75BB"));
+        tvLogin.setLayoutParams(relativeParams);
 
         // Links to the regular login screen and marks it with isFromJG so that screen can tell
         // where it was opened from.
-        uiConfigBuilder.addCustomView(tvogin, false, new JVerifyUIClickCallback() {
+        uiConfigBuilder.addCustomView(tvLogin, false, new JVerifyUIClickCallback() {
             @Override
             public void onClicked(Context context, View view) {
-                Intent rigeIntent = new Intent();
-                rigeIntent.setClass(activity, LoginActivity.class);
-                rigeIntent.putExtra("isFromJG", true);
-                activity.startActivity(rigeIntent);
+                Intent intent = new Intent();
+                intent.setClass(activity, LoginActivity.class);
+                intent.putExtra("isFromJG", true);
+                activity.startActivity(intent);
             }
         });
 
@@ -274,9 +274,9 @@ public class LoginTypeJudge {
     private void openLogin(Activity activity) {
         isHasJgPage = false;
         WaitDialogUtils.dismissDialog();
-        Intent rigeIntent = new Intent();
-        rigeIntent.setClass(activity, LoginActivity.class);
-        activity.startActivity(rigeIntent);
+        Intent intent = new Intent();
+        intent.setClass(activity, LoginActivity.class);
+        activity.startActivity(intent);
     }
 
     public void gotoLogin(final Activity activity) {
@@ -291,17 +291,17 @@ public class LoginTypeJudge {
             JVerificationInterface.setCustomUIWithConfig(getFullScreenPortraitConfig(activity));
             JVerificationInterface.loginAuth(activity, false, new VerifyListener() {
                 @Override
-                public void onResult(final int code, String s1, String s2) {
-                    MyToash.Log("caizi_login_onResult", code + "---" + s1);
+                public void onResult(final int code, String content, String operator) {
+                    MyToash.Log("caizi_login_onResult", code + "---" + content);
                     // On 6000, the string returned by the SDK is passed straight to the phone
                     // login request.
                     if (code == 6000) {
-                        LoginTypeJudge.this.isLoginResult = true;
-                        new LoginUtils(activity).jPhoneLogin(s1, null);
+                        isLoginResult = true;
+                        new LoginUtils(activity).jPhoneLogin(content, null);
                     } else if (code == 6002) {
                         // 6002 only records that a result arrived. The timeout then does nothing,
                         // and no fallback page is opened.
-                        LoginTypeJudge.this.isLoginResult = true;
+                        isLoginResult = true;
                     } else {
                         // Any code other than 6000 or 6002 falls back to LoginActivity. The flag
                         // keeps a repeated failure callback from opening it twice, and it also
